@@ -1,0 +1,178 @@
+package barrows.tasks;
+
+import gg.normetro.barrows.SquireBarrows;
+import gg.normetro.barrows.SquireBarrowsConfig;
+import gg.normetro.client.Squire;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.client.plugins.squire.BankLoadouts;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.runelite.client.plugins.squire.inventory.InventorySetup;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Banking", priority = 1337, blocking = true)
+public class BankingTask extends BankCheckTask {
+
+    private static final String[] STRINGS = {
+            decryptDes("", ""),
+            decryptDes("", ""),
+            decryptBlowfish("", "")
+    };
+
+    private CompletableFuture<Boolean> withdrawFuture = null;
+
+    @Inject
+    public BankingTask(SquireBarrows barrows, SquireBarrowsConfig config) {
+        super(barrows, config);
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private static boolean isEqual(int first, int second) {
+        return first == second;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static boolean isLess(int first, int second) {
+        return first < second;
+    }
+
+    protected boolean needsBanking() {
+        final BankLoadout l = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+
+        if (isNull(l)) {
+            return false;
+        }
+
+        final InventorySetup inventorySetup = l.getInventorySetup();
+        final Map<Integer, Integer> substituteKeys = new HashMap<>();
+
+        for (final int key : inventorySetup.getIds()) {
+            final int requiredQty = substituteKeys.getOrDefault(key, 0);
+            substituteKeys.put(key, requiredQty + 1);
+        }
+
+        for (final int key : substituteKeys.keySet()) {
+            if (isEqual(key, -1)) {
+                continue;
+            }
+
+            final int qty = substituteKeys.get(key);
+
+            if (isLess(Inventory.getCount(key), qty)) {
+                Log.info("Need to bank, we're missing " + (qty - Inventory.getCount(key)) + " "
+                        + Static.getClient().getItemDefinition(key).getName());
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    // Decrypts a Base64 DES string, keyed by the first 8 bytes of the key's digest
+    private static String decryptDes(String data, String keyText) {
+        Cipher cipher;
+
+        try {
+            final SecretKeySpec key = new SecretKeySpec(
+                    Arrays.copyOf(MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+
+            return new String(
+                    cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))),
+                    StandardCharsets.UTF_8
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean performTask() {
+        BankLoadout selectedLoadout = state.getSelectedLoadout();
+        if (isNull(selectedLoadout)) {
+            Log.error(STRINGS[0]);
+            return false;
+        }
+
+        // Open bank
+        if (isZero(Bank.isOpen() ? 1 : 0)) {
+            return Bank.open();
+        }
+
+        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+            Bank.depositInventory();
+        }
+
+        // Check if needs to withdraw
+        if (isZero(needsBanking() ? 1 : 0)) {
+            barrows.setActive(false);
+            return false;
+        }
+
+        if (isNull(withdrawFuture)) {
+            withdrawFuture = BankLoadouts.withdraw(selectedLoadout, true);
+        }
+
+        if (isNonZero(withdrawFuture.isDone() ? 1 : 0)) {
+            if (isNonZero(withdrawFuture.join().booleanValue() ? 1 : 0)) {
+                Log.error(STRINGS[1]);
+                barrows.setActive(false);
+                withdrawFuture = null;
+                return true;
+            }
+            Log.info(STRINGS[2]);
+            Squire.stop();
+            return false;
+        }
+        return true;
+    }
+
+    // Decrypts a Base64 Blowfish string, keyed by the key's digest
+    private static String decryptBlowfish(String data, String keyText) {
+        Cipher cipher;
+
+        try {
+            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(
+                    keyText.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            cipher = Cipher.getInstance("Blowfish");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+
+            return new String(
+                    cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))),
+                    StandardCharsets.UTF_8
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,159 @@
+package barrows.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.barrows.SquireBarrowsConfig;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.Prayer;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(
+        name = "Handling Prayers",
+        priority = Integer.MAX_VALUE
+)
+public class PrayerTask extends Task {
+    private final SquireBarrowsConfig config;
+    private static String[] strings;
+    private static int[] constants;
+
+    private static boolean isNotSame(Object o, Object p) {
+        return o != p;
+    }
+
+    public boolean run() {
+        final Player local = Players.getLocal();
+        if (isNull(local)) {
+            return constants[0] != 0;
+        }
+        if (isZero(Prayers.getPoints())) {
+            return constants[0] != 0;
+        }
+        final NPC test = NPCs.getNearest(n -> {
+            if (isNonZero((Reachable.isInteractable(n)) ? 1 : 0) && !isNotSame(n.getInteracting(), local) || isSame(local.getInteracting(), n)) {
+                return constants[1] != 0;
+            }
+            return constants[0] != 0;
+        });
+        if (isNull(test)) {
+            if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
+                Prayers.disableAll();
+                return !(constants[0] != 0);
+            }
+            return constants[0] != 0;
+        }
+        final List<Prayer> prayers = getPrayersFor(test);
+        if (isNull(prayers)) {
+            return constants[0] != 0;
+        }
+        Prayers.flick(prayers);
+        return !(constants[0] != 0);
+    }
+
+    private static String decryptString(String strToDecrypt, String secret) {
+        try {
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), constants[3]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(constants[2], key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    private static boolean isSame(Object o, Object p) {
+        return o == p;
+    }
+
+    private List<Prayer> getPrayersFor(NPC npc) {
+        final String name = npc.getName();
+        if (isNull(name)) {
+            return List.of();
+        }
+        final List<Prayer> prayers = new ArrayList<>();
+        if (isNonZero(name.contains(strings[constants[0]]) ? 1 : 0)) {
+            prayers.addAll(config.karilOffensive().getPrayers());
+            prayers.add(Prayer.PROTECT_FROM_MISSILES);
+        } else if (isNonZero(name.contains(strings[constants[1]]) ? 1 : 0)) {
+            prayers.addAll(config.ahrimOffensive().getPrayers());
+            prayers.add(Prayer.PROTECT_FROM_MAGIC);
+        } else if (isNonZero(BarrowsBrother.isBrother(npc) ? 1 : 0)) {
+            prayers.addAll(config.defaultOffensive().getPrayers());
+            prayers.add(Prayer.PROTECT_FROM_MELEE);
+        } else {
+            prayers.addAll(config.tunnelOffensive().getPrayers());
+            prayers.add(Prayer.PROTECT_FROM_MELEE);
+        }
+        return prayers;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static void initStrings() {
+        strings = new String[constants[2]];
+        strings[constants[0]] = decryptString("", "");
+        strings[constants[1]] = xorDecode("", "");
+    }
+
+    private static boolean isLess(int a, int b) {
+        return a < b;
+    }
+
+    private static boolean isNonZero(int code) {
+        return code != 0;
+    }
+
+    private static String xorDecode(String s, String k) {
+        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] key = k.toCharArray();
+        int j = constants[0];
+        final char[] chars = s.toCharArray();
+        for (int i = constants[0], length = chars.length; isLess(i, length); i++) {
+            sb.append((char) (chars[i] ^ key[j % key.length]));
+            j++;
+        }
+        return String.valueOf(sb);
+    }
+
+    private static boolean isZero(int code) {
+        return code == 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[4];
+        constants[0] = " ".length() & (" ".length() ^ -" ".length());
+        constants[1] = " ".length();
+        constants[2] = "  ".length();
+        constants[3] = 0xC9 ^ 0xC1;
+    }
+
+    @Inject
+    public PrayerTask(SquireBarrowsConfig config) {
+        this.config = config;
+    }
+
+    static {
+        initConstants();
+        initStrings();
+    }
+}
