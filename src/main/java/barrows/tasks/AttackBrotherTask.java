@@ -107,7 +107,7 @@ public class AttackBrotherTask extends Task {
 		if (!this.barrows.isTargetBrotherKilled() && this.barrows.isInBarrowsRegion()) { // attack
 			final NPC target = NPCs.getNearest(npc -> {
 				if (npc.isDead()) return false;
-				if (!npc.getName().contains(selected.getNpcName())) return false;
+				if (!npc.getName().contains(selected.getName())) return false;
 				return npc.getInteracting() == Players.getLocal();
 			});
 

@@ -116,7 +116,7 @@ public class BankingTask extends BankCheckTask {
 
     @Override
     public boolean performTask() {
-        BankLoadout selectedLoadout = state.getSelectedLoadout();
+        BankLoadout selectedLoadout = state.getBankLoadout();
         if (isNull(selectedLoadout)) {
             Log.error(STRINGS[0]);
             return false;

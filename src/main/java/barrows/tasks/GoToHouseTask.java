@@ -96,7 +96,7 @@ public class GoToHouseTask extends Task
             if (npc == null) {
                 return true;
             }
-            return !(BarrowsBrother.isBrotherNpc(npc) && npc.getHealthRatio() > 10);
+            return !(BarrowsBrother.isBrother(npc) && npc.getHealthRatio() > 10);
         }
         if (interacting instanceof Player) {
             return false;
@@ -110,7 +110,7 @@ public class GoToHouseTask extends Task
             return false;
         }
 
-        return !(BarrowsBrother.isBrotherNpc(npc) && npc.getHealthRatio() > 10);
+        return !(BarrowsBrother.isBrother(npc) && npc.getHealthRatio() > 10);
     }
 
     @Inject
@@ -159,7 +159,7 @@ public class GoToHouseTask extends Task
         Item drink = Inventory.getFirst((x) -> x.getName().startsWith(STRINGS[1]));
         NPC npc = NPCs.getNearest(
                 x -> x.getInteracting() == Players.getLocal()
-                && BarrowsBrother.isBrotherNpc(x)
+                && BarrowsBrother.isBrother(x)
         );
 
         if (drink != null && npc != null) {

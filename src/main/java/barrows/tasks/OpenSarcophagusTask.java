@@ -71,7 +71,7 @@ public class OpenSarcophagusTask extends Task {
 		if (this.barrows.getPendingBrother() == this.barrows.getSelectedBrother() && this.barrows.countKilledBrothers() < 5) return false;
 
 		// do not open if a brother is already attacking us
-		NPC nearest = NPCs.getNearest(BarrowsBrother::isBarrowsBrother);
+		NPC nearest = NPCs.getNearest(BarrowsBrother::isBrother);
 		if (Objects.nonNull(nearest)) {
 			if (nearest.getInteracting() == Players.getLocal()) {
 				return false;

@@ -133,7 +133,7 @@ public class BarrowsInfoBox extends OverlayPanel {
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(encodedStrings[intConstants[6]])
-                .right(String.valueOf(tracker.getDisplayValue()))
+                .right(String.valueOf(tracker.getRewardPotential()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(encodedStrings[intConstants[12]])

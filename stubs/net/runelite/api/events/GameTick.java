@@ -1,0 +1,6 @@
+/* Stand-in for the host client's GameTick event. */
+package net.runelite.api.events;
+
+public class GameTick
+{
+}

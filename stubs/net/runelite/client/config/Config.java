@@ -1,0 +1,6 @@
+/* Stand-in for the host client's Config marker. */
+package net.runelite.client.config;
+
+public interface Config
+{
+}
