@@ -1,6 +1,7 @@
 package gg.normetro.example;
 
 import com.google.inject.Guice;
+import com.google.inject.Injector;
 
 import gg.normetro.barrows.SquireBarrows;
 
@@ -26,6 +27,7 @@ public class BarrowsExample
     public final ConfigManager configManager = new ConfigManager();
     public final OverlayManager overlayManager = new OverlayManager();
     public final SquireBarrows plugin = new SquireBarrows();
+    public Injector injector;
 
     private BarrowsExample(Client client)
     {
@@ -36,7 +38,7 @@ public class BarrowsExample
     public static BarrowsExample host(Client client)
     {
         BarrowsExample host = new BarrowsExample(client);
-        Guice.createInjector(binder ->
+        host.injector = Guice.createInjector(binder ->
         {
             binder.bind(Client.class).toInstance(client);
             binder.bind(EventBus.class).toInstance(host.eventBus);
