@@ -3,6 +3,5 @@ package net.runelite.api;
 
 public enum GameState
 {
-    LOGIN_SCREEN,
     LOGGED_IN
 }

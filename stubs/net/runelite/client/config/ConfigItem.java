@@ -13,6 +13,4 @@ public @interface ConfigItem
     String keyName();
 
     String name();
-
-    String description() default "";
 }
