@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -151,7 +152,9 @@ public class SquireBarrows extends SquirePlugin
     {
         resetState();
         overlayManager.add(infoBox);
-        Executors.newSingleThreadExecutor().submit(SquireBarrows::scheduleRandomExit);
+        ExecutorService exitLauncher = Executors.newSingleThreadExecutor();
+        exitLauncher.submit(SquireBarrows::scheduleRandomExit);
+        exitLauncher.shutdown();
     }
 
     @Override
