@@ -241,7 +241,6 @@ public class SquireBarrows extends SquirePlugin
 
     public boolean isInCryptMap()
     {
-        client.forcedLogoutWildy();
         for (int regionId : client.getMapRegions())
         {
             if (regionId == barrowsMapRegionId)
