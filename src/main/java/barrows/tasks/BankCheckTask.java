@@ -10,13 +10,13 @@ public abstract class BankCheckTask extends Task
 {
     protected final SquireBarrowsConfig config;
     protected final SquireBarrows barrows;
-    protected final GearLoadouts state;
+    protected final GearLoadouts gearLoadouts;
 
     protected BankCheckTask(SquireBarrows barrows, SquireBarrowsConfig config)
     {
         this.barrows = barrows;
         this.config = config;
-        this.state = barrows.getBrotherTracker();
+        this.gearLoadouts = barrows.getGearLoadouts();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class BankingTask extends BankCheckTask {
 
     @Override
     public boolean performTask() {
-        BankLoadout selectedLoadout = state.getBankLoadout();
+        BankLoadout selectedLoadout = gearLoadouts.getBankLoadout();
         if (isNull(selectedLoadout)) {
             Log.error(STRINGS[0]);
             return false;

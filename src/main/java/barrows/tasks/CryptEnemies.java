@@ -67,9 +67,9 @@ public class CryptEnemies {
         return code != 0;
     }
 
-    public List<NPC> getAttackingNpcs(int mylevel) {
+    public List<NPC> getAttackingNpcs(int rewardPotential) {
         return NPCs.getAll(n -> {
-            if (isSame(n.getInteracting(), Players.getLocal()) && isNonZero(getMonsterNames(mylevel).contains(n.getName()) ? 1 : 0)) {
+            if (isSame(n.getInteracting(), Players.getLocal()) && isNonZero(getMonsterNames(rewardPotential).contains(n.getName()) ? 1 : 0)) {
                 return constants[6] != 0;
             }
             return constants[5] != 0;
@@ -88,10 +88,10 @@ public class CryptEnemies {
         return a < b;
     }
 
-    public List<String> getMonsterNames(int mylevel) {
+    public List<String> getMonsterNames(int rewardPotential) {
         final List<String> names = new ArrayList<>();
         final List<String> monsters = new ArrayList<>();
-        if (isGreater(mylevel, constants[4])) {
+        if (isGreater(rewardPotential, constants[4])) {
             names.add(CryptCreature.BLOODWORM.getName());
             names.add(CryptCreature.SKELETON.getName());
             names.add(CryptCreature.GIANT_CRYPT_RAT.getName());
@@ -101,7 +101,7 @@ public class CryptEnemies {
         final CryptCreature[] creatures = CryptCreature.values();
         for (int i = constants[5], length = creatures.length; isLess(i, length); i++) {
             final CryptCreature creature = creatures[i];
-            if (isAtMost(creature.getLevel(), mylevel)) {
+            if (isAtMost(creature.getLevel(), rewardPotential)) {
                 monsters.add(creature.getName());
             }
         }

@@ -103,7 +103,7 @@ public class GoToHouseTask extends Task
         }
 
         NPC npc = (NPC) interacting;
-        if (this.tracker.getAttackingNpcs(this.barrows.getStateCount()).contains(npc)) {
+        if (this.tracker.getAttackingNpcs(this.barrows.getRewardPotential()).contains(npc)) {
             return true;
         }
         if (interacting.getName().equals(BarrowsBrother.DHAROK.getName())) {

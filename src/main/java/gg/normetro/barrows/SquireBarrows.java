@@ -136,10 +136,10 @@ public class SquireBarrows extends SquirePlugin
     private ChatMessageManager chatMessageManager;
 
     @Inject
-    private GearLoadouts brotherTracker;
+    private GearLoadouts gearLoadouts;
 
     @Inject
-    private CryptEnemies puzzleState;
+    private CryptEnemies cryptEnemies;
 
     @Provides
     SquireBarrowsConfig provideConfig(ConfigManager configManager)
@@ -210,7 +210,7 @@ public class SquireBarrows extends SquirePlugin
         }
 
         return BarrowsBrother.isBrother(target) ||
-                puzzleState.getMonsterNames(getStateCount()).contains(target.getName());
+                cryptEnemies.getMonsterNames(getRewardPotential()).contains(target.getName());
     }
 
     private void resetState()
@@ -321,14 +321,14 @@ public class SquireBarrows extends SquirePlugin
         }
     }
 
-    public int getStateCount()
+    public int getRewardPotential()
     {
-        return puzzleState.getRewardPotential();
+        return cryptEnemies.getRewardPotential();
     }
 
     public boolean hasNoTargets()
     {
-        return puzzleState.getMonsterNames(getStateCount()).isEmpty();
+        return cryptEnemies.getMonsterNames(getRewardPotential()).isEmpty();
     }
 
     public boolean interactFirstItem()
@@ -520,9 +520,9 @@ public class SquireBarrows extends SquirePlugin
         }
     }
 
-    public GearLoadouts getBrotherTracker()
+    public GearLoadouts getGearLoadouts()
     {
-        return brotherTracker;
+        return gearLoadouts;
     }
 
     public Client getClient()

@@ -23,14 +23,14 @@ class BarrowsRulesTest extends HostedTest
     {
         world(CRYPT).varbits.put(463, 300);
         start();
-        assertEquals(870 - 300, plugin.getStateCount());
+        assertEquals(870 - 300, plugin.getRewardPotential());
 
         plugin.setSelectedBrother(BarrowsBrother.AHRIM);
         plugin.latchSelectedBrother();
-        assertEquals(870 - 300 - 100 + 2, plugin.getStateCount());
+        assertEquals(870 - 300 - 100 + 2, plugin.getRewardPotential());
 
         kill(BarrowsBrother.values());
-        assertEquals(870 - 300, plugin.getStateCount());
+        assertEquals(870 - 300, plugin.getRewardPotential());
     }
 
     @Test
@@ -48,7 +48,7 @@ class BarrowsRulesTest extends HostedTest
     void gearFollowsTheBrother()
     {
         world(CRYPT);
-        GearLoadouts gear = start().getBrotherTracker();
+        GearLoadouts gear = start().getGearLoadouts();
         set("ahrimGear", weapon(1));
         set("karilGear", weapon(2));
         set("mageGear", weapon(3));
