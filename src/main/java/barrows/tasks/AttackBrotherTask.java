@@ -68,7 +68,7 @@ public class AttackBrotherTask extends Task {
 
 	private int getSpecCost(BarrowsBrother selected) {
 		if (selected == BarrowsBrother.AHRIM || selected == BarrowsBrother.KARIL) {
-			EquipmentSetup kariLSpecGear = this.config.karilSpecGear().selected(EquipmentSetup.class);
+			EquipmentSetup karilSpecGear = this.config.karilSpecGear().selected(EquipmentSetup.class);
 			EquipmentSetup ahrimSpecGear = this.config.ahrimSpecGear().selected(EquipmentSetup.class);
 
 			int ahrimWep = -1;
@@ -77,13 +77,13 @@ public class AttackBrotherTask extends Task {
 				ahrimWep = ahrimSpecGear.get(EquipmentInventorySlot.WEAPON);
 			}
 
-			if (Objects.nonNull(kariLSpecGear)) {
-				karilWep = kariLSpecGear.get(EquipmentInventorySlot.WEAPON);
+			if (Objects.nonNull(karilSpecGear)) {
+				karilWep = karilSpecGear.get(EquipmentInventorySlot.WEAPON);
 			}
 
-			int srWep = selected == BarrowsBrother.AHRIM ? ahrimWep : karilWep;
+			int specWeapon = selected == BarrowsBrother.AHRIM ? ahrimWep : karilWep;
 
-			return getSpecEnergyCost(srWep);
+			return getSpecEnergyCost(specWeapon);
 		}
 
 		return 1337;

@@ -62,26 +62,26 @@ public class BankingTask extends BankCheckTask {
     }
 
     protected boolean needsBanking() {
-        final BankLoadout l = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        final BankLoadout loadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
 
-        if (isNull(l)) {
+        if (isNull(loadout)) {
             return false;
         }
 
-        final InventorySetup inventorySetup = l.getInventorySetup();
-        final Map<Integer, Integer> substituteKeys = new HashMap<>();
+        final InventorySetup inventorySetup = loadout.getInventorySetup();
+        final Map<Integer, Integer> requiredQuantities = new HashMap<>();
 
         for (final int key : inventorySetup.getIds()) {
-            final int requiredQty = substituteKeys.getOrDefault(key, 0);
-            substituteKeys.put(key, requiredQty + 1);
+            final int requiredQty = requiredQuantities.getOrDefault(key, 0);
+            requiredQuantities.put(key, requiredQty + 1);
         }
 
-        for (final int key : substituteKeys.keySet()) {
+        for (final int key : requiredQuantities.keySet()) {
             if (isEqual(key, -1)) {
                 continue;
             }
 
-            final int qty = substituteKeys.get(key);
+            final int qty = requiredQuantities.get(key);
 
             if (isLess(Inventory.getCount(key), qty)) {
                 Log.info("Need to bank, we're missing " + (qty - Inventory.getCount(key)) + " "

@@ -45,20 +45,20 @@ public class PrayerTask extends Task {
         if (isZero(Prayers.getPoints())) {
             return constants[0] != 0;
         }
-        final NPC test = NPCs.getNearest(n -> {
+        final NPC opponent = NPCs.getNearest(n -> {
             if (isNonZero((Reachable.isInteractable(n)) ? 1 : 0) && !isNotSame(n.getInteracting(), local) || isSame(local.getInteracting(), n)) {
                 return constants[1] != 0;
             }
             return constants[0] != 0;
         });
-        if (isNull(test)) {
+        if (isNull(opponent)) {
             if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
                 Prayers.disableAll();
                 return !(constants[0] != 0);
             }
             return constants[0] != 0;
         }
-        final List<Prayer> prayers = getPrayersFor(test);
+        final List<Prayer> prayers = getPrayersFor(opponent);
         if (isNull(prayers)) {
             return constants[0] != 0;
         }

@@ -40,9 +40,9 @@ public class RestorePrayerTask extends Task
 
 		if (Support.isNull(first)) return false;
 
-		final NPC proth = NPCs.getNearest(NpcFilters::isTarget);
+		final NPC attacker = NPCs.getNearest(NpcFilters::isTarget);
 
-		if (Support.isNotNull(proth) && !proth.isDead())
+		if (Support.isNotNull(attacker) && !attacker.isDead())
 		{
 			first.interact(Support.DATA[0]);
 			sleep(4);
