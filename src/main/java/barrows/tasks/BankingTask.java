@@ -62,7 +62,7 @@ public class BankingTask extends BankCheckTask {
     }
 
     protected boolean needsBanking() {
-        final BankLoadout loadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
 
         if (isNull(loadout)) {
             return false;
@@ -142,7 +142,7 @@ public class BankingTask extends BankCheckTask {
         }
 
         if (isNonZero(withdrawFuture.isDone() ? 1 : 0)) {
-            if (isNonZero(withdrawFuture.join().booleanValue() ? 1 : 0)) {
+            if (isNonZero(withdrawFuture.join() ? 1 : 0)) {
                 Log.error(STRINGS[1]);
                 barrows.setActive(false);
                 withdrawFuture = null;

@@ -82,19 +82,10 @@ public class OpenSarcophagusTask extends Task {
 	}
 
 	private static boolean interactNearestTileObject() {
-		final String[] str = new String[]{
-				STRINGS[0]
-		};
-
-		final String[] action = new String[]{
-				STRINGS[1],
-				STRINGS[2]
-		};
-
-		TileObject nearest = TileObjects.getNearest(str);
+		TileObject nearest = TileObjects.getNearest(STRINGS[0]);
 		if (Objects.isNull(nearest)) return false;
 
-		nearest.interact(action);
+		nearest.interact(STRINGS[1], STRINGS[2]);
 		return true;
 	}
 
