@@ -41,30 +41,10 @@ public class BankingTask extends BankCheckTask {
         super(barrows, config);
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNull(Object value) {
-        return value == null;
-    }
-
-    private static boolean isEqual(int first, int second) {
-        return first == second;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isLess(int first, int second) {
-        return first < second;
-    }
-
     protected boolean needsBanking() {
         final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
 
-        if (isNull(loadout)) {
+        if (loadout == null) {
             return false;
         }
 
@@ -77,13 +57,13 @@ public class BankingTask extends BankCheckTask {
         }
 
         for (final int key : requiredQuantities.keySet()) {
-            if (isEqual(key, -1)) {
+            if (key == -1) {
                 continue;
             }
 
             final int qty = requiredQuantities.get(key);
 
-            if (isLess(Inventory.getCount(key), qty)) {
+            if (Inventory.getCount(key) < qty) {
                 Log.info("Need to bank, we're missing " + (qty - Inventory.getCount(key)) + " "
                         + Static.getClient().getItemDefinition(key).getName());
                 return true;
@@ -117,32 +97,32 @@ public class BankingTask extends BankCheckTask {
     @Override
     public boolean performTask() {
         BankLoadout selectedLoadout = gearLoadouts.getBankLoadout();
-        if (isNull(selectedLoadout)) {
+        if (selectedLoadout == null) {
             Log.error(STRINGS[0]);
             return false;
         }
 
         // Open bank
-        if (isZero(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             return Bank.open();
         }
 
-        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             Bank.depositInventory();
         }
 
         // Check if needs to withdraw
-        if (isZero(needsBanking() ? 1 : 0)) {
+        if (!needsBanking()) {
             barrows.setActive(false);
             return false;
         }
 
-        if (isNull(withdrawFuture)) {
+        if (withdrawFuture == null) {
             withdrawFuture = BankLoadouts.withdraw(selectedLoadout, true);
         }
 
-        if (isNonZero(withdrawFuture.isDone() ? 1 : 0)) {
-            if (isNonZero(withdrawFuture.join() ? 1 : 0)) {
+        if (withdrawFuture.isDone()) {
+            if (withdrawFuture.join()) {
                 Log.error(STRINGS[1]);
                 barrows.setActive(false);
                 withdrawFuture = null;

@@ -24,14 +24,6 @@ public class CryptEnemies {
         initConstants();
     }
 
-    private static boolean isSame(Object o, Object p) {
-        return o == p;
-    }
-
-    private static boolean isAtMost(int a, int b) {
-        return a <= b;
-    }
-
     @Inject
     public CryptEnemies(SquireBarrows barrows, SquireBarrowsConfig config) {
         this.barrows = barrows;
@@ -42,14 +34,10 @@ public class CryptEnemies {
         final int potential = Vars.getBit(constants[0]);
         final BarrowsBrother pendingBrother = barrows.getPendingBrother();
         // Account for a pending brother while not all brothers are killed
-        if (isNotNull(pendingBrother) && isNotEqual(barrows.countKilledBrothers(), constants[1])) {
+        if (pendingBrother != null && barrows.countKilledBrothers() != constants[1]) {
             return config.rewardPotential() * constants[2] - potential - pendingBrother.getPotentialValue() + constants[3];
         }
         return config.rewardPotential() * constants[2] - potential;
-    }
-
-    private static boolean isGreater(int a, int b) {
-        return a > b;
     }
 
     private static void initConstants() {
@@ -63,35 +51,19 @@ public class CryptEnemies {
         constants[6] = " ".length();
     }
 
-    private static boolean isNonZero(int code) {
-        return code != 0;
-    }
-
     public List<NPC> getAttackingNpcs(int rewardPotential) {
         return NPCs.getAll(n -> {
-            if (isSame(n.getInteracting(), Players.getLocal()) && isNonZero(getMonsterNames(rewardPotential).contains(n.getName()) ? 1 : 0)) {
+            if (n.getInteracting() == Players.getLocal() && getMonsterNames(rewardPotential).contains(n.getName())) {
                 return constants[6] != 0;
             }
             return constants[5] != 0;
         });
     }
 
-    private static boolean isNotEqual(int a, int b) {
-        return a != b;
-    }
-
-    private static boolean isNotNull(Object o) {
-        return o != null;
-    }
-
-    private static boolean isLess(int a, int b) {
-        return a < b;
-    }
-
     public List<String> getMonsterNames(int rewardPotential) {
         final List<String> names = new ArrayList<>();
         final List<String> monsters = new ArrayList<>();
-        if (isGreater(rewardPotential, constants[4])) {
+        if (rewardPotential > constants[4]) {
             names.add(CryptCreature.BLOODWORM.getName());
             names.add(CryptCreature.SKELETON.getName());
             names.add(CryptCreature.GIANT_CRYPT_RAT.getName());
@@ -99,9 +71,9 @@ public class CryptEnemies {
             return names;
         }
         final CryptCreature[] creatures = CryptCreature.values();
-        for (int i = constants[5], length = creatures.length; isLess(i, length); i++) {
+        for (int i = constants[5], length = creatures.length; i < length; i++) {
             final CryptCreature creature = creatures[i];
-            if (isAtMost(creature.getLevel(), rewardPotential)) {
+            if (creature.getLevel() <= rewardPotential) {
                 monsters.add(creature.getName());
             }
         }

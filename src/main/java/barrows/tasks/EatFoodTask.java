@@ -35,30 +35,18 @@ public class EatFoodTask extends Task {
         this.config = config;
     }
 
-    private static boolean isNull(Object value) {
-        return value == null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isGreater(int first, int second) {
-        return first > second;
-    }
-
     @Override
     public boolean run() {
-        if (isZero(barrows.isInBarrowsRegion() ? 1 : 0)) {
+        if (!barrows.isInBarrowsRegion()) {
             return false;
         }
 
-        if (isGreater(Combat.getCurrentHealth(), config.eatAtHp())) {
+        if (Combat.getCurrentHealth() > config.eatAtHp()) {
             return false;
         }
 
         Item food = Inventory.getFirst(item -> item.hasAction(STRINGS[1]));
-        if (isNull(food)) {
+        if (food == null) {
             return false;
         }
 

@@ -28,13 +28,9 @@ public class GearLoadouts {
         emptyIds[0] = (0xA2 ^ 0x8B) & ~(0x63 ^ 0x4A);
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
-    }
-
     public int[] getGearIds(ConfigStorageBox<EquipmentSetup> configBox) {
         EquipmentSetup selected = configBox.selected(EquipmentSetup.class);
-        return (isNotNull(selected)) ? selected.getIds() : new int[emptyIds[0]];
+        return selected != null ? selected.getIds() : new int[emptyIds[0]];
     }
 
     @Inject

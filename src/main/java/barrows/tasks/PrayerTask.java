@@ -33,33 +33,29 @@ public class PrayerTask extends Task {
     private static String[] strings;
     private static int[] constants;
 
-    private static boolean isNotSame(Object o, Object p) {
-        return o != p;
-    }
-
     public boolean run() {
         final Player local = Players.getLocal();
-        if (isNull(local)) {
+        if (local == null) {
             return constants[0] != 0;
         }
-        if (isZero(Prayers.getPoints())) {
+        if (Prayers.getPoints() == 0) {
             return constants[0] != 0;
         }
         final NPC opponent = NPCs.getNearest(n -> {
-            if (isNonZero((Reachable.isInteractable(n)) ? 1 : 0) && !isNotSame(n.getInteracting(), local) || isSame(local.getInteracting(), n)) {
+            if (Reachable.isInteractable(n) && n.getInteracting() == local || local.getInteracting() == n) {
                 return constants[1] != 0;
             }
             return constants[0] != 0;
         });
-        if (isNull(opponent)) {
-            if (isNonZero(Prayers.anyActive() ? 1 : 0)) {
+        if (opponent == null) {
+            if (Prayers.anyActive()) {
                 Prayers.disableAll();
                 return !(constants[0] != 0);
             }
             return constants[0] != 0;
         }
         final List<Prayer> prayers = getPrayersFor(opponent);
-        if (isNull(prayers)) {
+        if (prayers == null) {
             return constants[0] != 0;
         }
         Prayers.flick(prayers);
@@ -78,23 +74,19 @@ public class PrayerTask extends Task {
         return null;
     }
 
-    private static boolean isSame(Object o, Object p) {
-        return o == p;
-    }
-
     private List<Prayer> getPrayersFor(NPC npc) {
         final String name = npc.getName();
-        if (isNull(name)) {
+        if (name == null) {
             return List.of();
         }
         final List<Prayer> prayers = new ArrayList<>();
-        if (isNonZero(name.contains(strings[constants[0]]) ? 1 : 0)) {
+        if (name.contains(strings[constants[0]])) {
             prayers.addAll(config.karilOffensive().getPrayers());
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
-        } else if (isNonZero(name.contains(strings[constants[1]]) ? 1 : 0)) {
+        } else if (name.contains(strings[constants[1]])) {
             prayers.addAll(config.ahrimOffensive().getPrayers());
             prayers.add(Prayer.PROTECT_FROM_MAGIC);
-        } else if (isNonZero(BarrowsBrother.isBrother(npc) ? 1 : 0)) {
+        } else if (BarrowsBrother.isBrother(npc)) {
             prayers.addAll(config.defaultOffensive().getPrayers());
             prayers.add(Prayer.PROTECT_FROM_MELEE);
         } else {
@@ -102,10 +94,6 @@ public class PrayerTask extends Task {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
         }
         return prayers;
-    }
-
-    private static boolean isNull(Object o) {
-        return o == null;
     }
 
     private static void initStrings() {
@@ -116,10 +104,6 @@ public class PrayerTask extends Task {
 
     private static boolean isLess(int a, int b) {
         return a < b;
-    }
-
-    private static boolean isNonZero(int code) {
-        return code != 0;
     }
 
     private static String xorDecode(String s, String k) {
@@ -133,10 +117,6 @@ public class PrayerTask extends Task {
             j++;
         }
         return String.valueOf(sb);
-    }
-
-    private static boolean isZero(int code) {
-        return code == 0;
     }
 
     private static void initConstants() {

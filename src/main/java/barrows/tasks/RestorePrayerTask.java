@@ -38,11 +38,11 @@ public class RestorePrayerTask extends Task
 
 		final Item first = Inventory.getFirst(Support::isPrayerRestore);
 
-		if (Support.isNull(first)) return false;
+		if (first == null) return false;
 
 		final NPC attacker = NPCs.getNearest(NpcFilters::isTarget);
 
-		if (Support.isNotNull(attacker) && !attacker.isDead())
+		if (attacker != null && !attacker.isDead())
 		{
 			first.interact(Support.DATA[0]);
 			sleep(4);
@@ -132,16 +132,6 @@ public class RestorePrayerTask extends Task
 		{
 			return item.hasAction(DATA[KEYS[2]]) && (item.getName().toLowerCase().contains(DATA[KEYS[3]])
 					|| item.getName().toLowerCase().contains(DATA[KEYS[4]]));
-		}
-
-		private static boolean isNotNull(Object object)
-		{
-			return null != object;
-		}
-
-		private static boolean isNull(Object object)
-		{
-			return null == object;
 		}
 	}
 }

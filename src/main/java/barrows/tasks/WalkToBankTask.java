@@ -32,45 +32,29 @@ public class WalkToBankTask extends Task {
 		this.config = config;
 	}
 
-	private static boolean isNull(Object value) {
-		return value == null;
-	}
-
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-
-	private static boolean isNotSame(Object first, Object second) {
-		return first != second;
-	}
-
-	private static boolean isZero(int value) {
-		return value == 0;
-	}
-
 	public boolean run() {
 
-		if (isZero(config.useBank() ? 1 : 0)) {
+		if (!config.useBank()) {
 			return false;
 		}
 
-		if (isNotSame(client.getGameState(), GameState.LOGGED_IN)) {
+		if (client.getGameState() != GameState.LOGGED_IN) {
 			return false;
 		}
 
-		if (isZero(barrows.isActive() ? 1 : 0)) {
+		if (!barrows.isActive()) {
 			return false;
 		}
 
-		if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+		if (Bank.isOpen()) {
 			return false;
 		}
 
-		if (isNull(nearestBank)) {
+		if (nearestBank == null) {
 			nearestBank = BankLocation.getNearestCommon();
 		}
 
-		if (isZero(Bank.open() ? 1 : 0)) {
+		if (!Bank.open()) {
 			Log.info("Walking to bank: " + nearestBank.toString());
 			Movement.walkTo(nearestBank);
 		}
