@@ -36,15 +36,15 @@ public class RestorePrayerTask extends Task
 		if (!barrows.isInBarrowsRegion()) return false;
 		if (Prayers.getPoints() > 0) return false;
 
-		final Item first = Inventory.getFirst(Support::isPrayerRestore);
+		final Item restore = Inventory.getFirst(Support::isPrayerRestore);
 
-		if (first == null) return false;
+		if (restore == null) return false;
 
 		final NPC attacker = NPCs.getNearest(NpcFilters::isTarget);
 
 		if (attacker != null && !attacker.isDead())
 		{
-			first.interact(Support.DATA[0]);
+			restore.interact(Support.DATA[0]);
 			sleep(4);
 
 			return true;
