@@ -388,7 +388,7 @@ public class SquireBarrows extends SquirePlugin
                 Widget widget = Static.getClient().getWidget(widgetInfo);
                 if (null != widget && widget.getModelId() == template)
                 {
-                    puzzleWidget = Static.getClient().getWidget(widgetInfo);
+                    puzzleWidget = widget;
                     widget.interact(decodedStrings[3]);
                     return;
                 }

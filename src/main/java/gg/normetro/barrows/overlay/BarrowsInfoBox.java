@@ -61,10 +61,6 @@ public class BarrowsInfoBox extends OverlayPanel {
         return value >= intConstants[1];
     }
 
-    private static boolean isLessThan(int a, int b) {
-        return a < b;
-    }
-
     private static int compareDoubles(double a, double b) {
         return (a > b) ? intConstants[2] : ((a == b) ? intConstants[1] : -intConstants[2]);
     }
