@@ -28,7 +28,7 @@ import net.runelite.client.plugins.squire.inventory.InventorySetup;
 
 import org.junit.jupiter.api.Test;
 
-class PluginJobsTest extends HostedTest
+class PluginTasksTest extends HostedTest
 {
     private NPC attacker(String name)
     {

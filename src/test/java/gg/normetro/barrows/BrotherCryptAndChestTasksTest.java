@@ -14,7 +14,7 @@ import net.runelite.api.widgets.WidgetInfo;
 
 import org.junit.jupiter.api.Test;
 
-class NewTasksTest extends HostedTest
+class BrotherCryptAndChestTasksTest extends HostedTest
 {
     @Test
     void selectsTheNextBrotherOnTheSurfaceWhenTheSelectedOneIsDoneWith()
